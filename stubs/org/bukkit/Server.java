@@ -85,7 +85,7 @@ public class Server {
 			}
 			break;
 		case "put":
-			player.getOpenInventory().addItem(item(a[1], Integer.parseInt(a[2])));
+			player.getOpenInventory().setItem(Integer.parseInt(a[1]), item(a[2], Integer.parseInt(a[3])));
 			break;
 		case "break":
 			vanish(new BlockBreakEvent(block(a), player));

@@ -9,6 +9,7 @@ import java.util.Objects;
 
 import org.bukkit.block.Block;
 import org.bukkit.entity.Entity;
+import org.bukkit.entity.EntityType;
 import org.bukkit.inventory.ItemStack;
 
 public class World {
@@ -24,6 +25,7 @@ public class World {
 
 	public void dropItem(Location location, ItemStack item) {
 		System.out.println("drop " + Objects.requireNonNull(item));
+		new Entity(EntityType.DROPPED_ITEM, location);
 	}
 
 	public void dropItemNaturally(Location location, ItemStack item) {

@@ -48,7 +48,7 @@ public class Block {
 	}
 
 	public List<ItemStack> getDrops() {
-		return new ArrayList<ItemStack>(List.of(new ItemStack(type)));
+		return new ArrayList<ItemStack>();
 	}
 
 	void changed() {

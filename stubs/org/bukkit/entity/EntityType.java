@@ -2,5 +2,5 @@
 package org.bukkit.entity;
 
 public enum EntityType {
-	HORSE, PLAYER
+	DROPPED_ITEM, HORSE, PLAYER
 }

@@ -13,13 +13,15 @@ public class Inventory {
 	}
 
 	public void addItem(ItemStack item) {
-		for (int i = 0; i < contents.length; i++) {
-			if (contents[i] == null) {
-				contents[i] = item;
-				System.out.println("added " + item);
-				return;
-			}
+		int slot = Arrays.asList(contents).indexOf(null);
+		if (slot >= 0) {
+			setItem(slot, item);
 		}
+	}
+
+	public void setItem(int slot, ItemStack item) {
+		contents[slot] = item;
+		System.out.println("added " + item);
 	}
 
 	public ItemStack[] getContents() { return contents.clone(); }

@@ -1,9 +1,6 @@
 // Stand-in for Bukkit's ItemStack.
 package org.bukkit.inventory;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import org.bukkit.Material;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.meta.ItemMeta;
@@ -14,7 +11,6 @@ public class ItemStack {
 	private final Material type;
 	private final int amount;
 	private short durability;
-	private final Map<Enchantment, Integer> enchantments = new HashMap<Enchantment, Integer>();
 	private ItemMeta meta;
 
 	public ItemStack(Material type) {
@@ -35,17 +31,9 @@ public class ItemStack {
 	public Material getType() { return type; }
 	public short getDurability() { return durability; }
 	public void setDurability(short durability) { this.durability = durability; }
-	public void addUnsafeEnchantment(Enchantment enchantment, int level) { enchantments.put(enchantment, level); }
+	public void addUnsafeEnchantment(Enchantment enchantment, int level) { }
 	public ItemMeta getItemMeta() { return meta.clone(); }
 	public void setItemMeta(ItemMeta meta) { this.meta = meta.clone(); }
-
-	@Override
-	public ItemStack clone() {
-		ItemStack copy = new ItemStack(type, amount, durability);
-		copy.enchantments.putAll(enchantments);
-		copy.meta = meta.clone();
-		return copy;
-	}
 
 	@Override
 	public String toString() {

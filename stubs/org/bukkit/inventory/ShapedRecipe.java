@@ -12,13 +12,13 @@ public class ShapedRecipe {
 	private String[] shape;
 
 	public ShapedRecipe(ItemStack result) {
-		this.result = result.clone();
+		this.result = result;
 	}
 
 	public void shape(String... shape) { this.shape = shape; }
 	public String[] getShape() { return shape; }
 	public Map<Character, ItemStack> getIngredientMap() { return ingredients; }
-	public ItemStack getResult() { return result.clone(); }
+	public ItemStack getResult() { return result; }
 
 	public void setIngredient(char key, Material ingredient) {
 		setIngredient(key, ingredient, 0);

@@ -5,11 +5,10 @@ import java.util.List;
 
 public class ItemMeta implements Cloneable {
 	private String displayName;
-	private List<String> lore;
 
 	public String getDisplayName() { return displayName; }
 	public void setDisplayName(String displayName) { this.displayName = displayName; }
-	public void setLore(List<String> lore) { this.lore = lore; }
+	public void setLore(List<String> lore) { }
 
 	@Override
 	public ItemMeta clone() {

@@ -145,9 +145,12 @@ public class Main extends JavaPlugin implements Listener {
 	public void playerMove(PlayerMoveEvent event){
 		try{
 		for (final Entity p : event.getPlayer().getNearbyEntities(10, 10, 10)) {
+			if (!(p instanceof LivingEntity)){
+				continue;
+			}
 			LivingEntity entity = (LivingEntity) p;
 			if (entity.getType().equals(EntityType.HORSE)){
-				if (entity.getCustomName().equals("" + ChatColor.RED + "Rudolph")){
+				if (("" + ChatColor.RED + "Rudolph").equals(entity.getCustomName())){
 					final Horse horse = (Horse) entity;
 					final Location newLoc = horse.getLocation();
 					newLoc.setY(newLoc.getY() + 4);
@@ -316,7 +319,9 @@ public class Main extends JavaPlugin implements Listener {
 					e.setCancelled(true);
 					e.getBlock().setType(Material.AIR);
 					for(ItemStack item : present.getInventory().getContents()){
+						if(item != null){
 						e.getBlock().getWorld().dropItem(b.getLocation(), item);
+						}
 					}
 					} catch (Exception ex){
 						
@@ -351,6 +356,9 @@ public class Main extends JavaPlugin implements Listener {
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args){
+		if(!(sender instanceof Player)){
+			return false;
+		}
 		Player player = (Player) sender;
 		if(commandLabel.equalsIgnoreCase("xmas")){
 			sender.sendMessage("Well Done, Retard!");

@@ -51,19 +51,20 @@ public class MainTest {
 
 	@Test
 	public void customPresentHidesAChestThatItsOwnerFills() throws Exception {
-		String out = run(CUSTOM, "place 0 5 0", "click 0 5 0", "put GOLDEN_APPLE 3", "break 0 5 0");
+		String out = run(CUSTOM, "place 0 5 0", "click 0 5 0", "put 1 GOLDEN_APPLE 3", "break 0 5 0");
 		assertTrue(out, out.matches("(?s).*block 0 3 0 CHEST\n.*Tinsel_Box\nopens \\[]\nadded GOLDEN_APPLE x3\nblock 0 5 0 AIR\ndrop GOLDEN_APPLE x3\n.*block 0 3 0 AIR\n"));
 	}
 
 	@Test
 	public void rudolphIsLitForThirtyTicks() throws Exception {
-		String out = run(RUDOLPH, "horse 3 1 0", "move 1 1 0", "wait 29", "/mark", "wait 1");
+		String out = run(CUSTOM, "place 1 5 0", "click 1 5 0", "put 0 CHEST 1", "break 1 5 0", "horse 2 1 0", RUDOLPH, "horse 3 1 0", "move 1 1 0", "wait 29", "/mark", "wait 1");
 		assertTrue(out, out.endsWith("block 3 5 0 GLOWSTONE\nmessage Unknown command\nblock 3 5 0 AIR\n"));
 	}
 
 	@Test
 	public void xmasGivesAChristmasPresentHead() throws Exception {
 		assertTrue(run("/xmas").endsWith("added SKULL_ITEM:3 x1 §bChristmas Present! owner Holly_Sprig\n"));
+		new Main().onCommand(System.out::println, null, "xmas", null);
 	}
 
 	@Test
