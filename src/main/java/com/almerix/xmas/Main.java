@@ -210,8 +210,6 @@ public class Main extends JavaPlugin implements Listener {
 				e.setCancelled(true);
 				e.getBlock().setType(Material.SKULL);
 				e.getBlock().getWorld().getBlockAt(chestPlace).setType(Material.CHEST);
-				Block prChest = e.getBlock().getWorld().getBlockAt(chestPlace);
-				CraftChest present = (CraftChest) prChest.getState();
 				e.getPlayer().sendMessage(ChatColor.GREEN + "Success! Right-click the present to edit it's contents!");
 				Skull s = (Skull) e.getBlock().getState();
 				s.setSkullType(SkullType.PLAYER);
