@@ -144,11 +144,11 @@ public class Main extends JavaPlugin implements Listener {
 	@EventHandler
 	public void playerMove(PlayerMoveEvent event){
 		try{
-		for (final Entity p : event.getPlayer().getNearbyEntities(10, 10, 10)) {
-			if (!(p instanceof LivingEntity)){
+		for (final Entity nearby : event.getPlayer().getNearbyEntities(10, 10, 10)) {
+			if (!(nearby instanceof LivingEntity)){
 				continue;
 			}
-			LivingEntity entity = (LivingEntity) p;
+			LivingEntity entity = (LivingEntity) nearby;
 			if (entity.getType().equals(EntityType.HORSE)){
 				if (("" + ChatColor.RED + "Rudolph").equals(entity.getCustomName())){
 					final Horse horse = (Horse) entity;
